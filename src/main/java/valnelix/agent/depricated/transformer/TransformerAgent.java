@@ -28,6 +28,16 @@ public class TransformerAgent extends AbstractEnergyAgent {
 	
 	
 	/* (non-Javadoc)
+	 * @see jade.core.Agent#setup()
+	 */
+	@Override
+	protected void setup() {
+		super.setup();
+		this.addBehaviour(new MessageReceiveBehaviour(this.getInternalDataModel()));
+	}
+
+	
+	/* (non-Javadoc)
 	 * @see de.enflexit.ea.core.AbstractEnergyAgent#getInternalDataModel()
 	 */
 	@Override

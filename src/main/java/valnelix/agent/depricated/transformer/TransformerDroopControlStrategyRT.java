@@ -190,6 +190,8 @@ public class TransformerDroopControlStrategyRT extends AbstractEvaluationStrateg
 	private TechnicalSystemStateDeltaEvaluation getAutonomousControlDeltaStep(Vector<TechnicalSystemStateDeltaEvaluation> deltaSteps) {
 		
 		TechnicalSystemStateDeltaEvaluation tssDeltaDecision = null;
+		// Without a change below, the set point is kept.
+		this.nextVoltageSetPoint = this.currentVoltageSetPoint;
 		
 		//Check if system is stable
 		if (!this.isSystemStable())
