@@ -17,10 +17,6 @@ public class EnergyFlowInWatt extends AbstractInterfaceFlow {
 		this.value = value;
 	}
 
-	public EnergyUnitFactorPrefixSI getSIPrefix() {
-		return this.sIPrefix;
-	}
-
 	public void setSIPrefix(EnergyUnitFactorPrefixSI sIPrefix) {
 		this.sIPrefix = sIPrefix;
 	}

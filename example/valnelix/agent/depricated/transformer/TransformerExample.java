@@ -33,6 +33,7 @@ import jade.core.Agent;
 import jade.core.Profile;
 import jade.core.ProfileImpl;
 import jade.core.Runtime;
+import jade.domain.FIPANames;
 import jade.lang.acl.ACLMessage;
 import jade.wrapper.ContainerController;
 
@@ -166,7 +167,7 @@ public class TransformerExample {
 		}
 		ACLMessage message = new ACLMessage(ACLMessage.INFORM);
 		message.addReceiver(receiver);
-		message.setLanguage(new SLCodec().getName());
+		message.setLanguage(FIPANames.ContentLanguage.FIPA_SL);
 		message.setOntology(ValneLixOntology.getInstance().getName());
 		sender.getContentManager().fillContent(message, new Action(receiver, action));
 		sender.send(message);

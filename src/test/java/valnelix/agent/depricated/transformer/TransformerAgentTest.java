@@ -15,6 +15,7 @@ import de.enflexit.ea.core.dataModel.ontology.VoltageBand;
 import de.enflexit.ea.core.dataModel.ontology.VoltageBandInformation;
 
 import jade.core.Agent;
+import jade.domain.FIPANames;
 import jade.lang.acl.ACLMessage;
 import jade.wrapper.ContainerController;
 
@@ -83,7 +84,7 @@ public class TransformerAgentTest {
 		VoltageBand before = model.getCurrentVoltageBand();
 		ACLMessage wrongMessage = new ACLMessage(ACLMessage.INFORM);
 		wrongMessage.addReceiver(agent.getAID());
-		wrongMessage.setLanguage("fipa-sl");
+		wrongMessage.setLanguage(FIPANames.ContentLanguage.FIPA_SL);
 		wrongMessage.setOntology(ValneLixOntology.getInstance().getName());
 		wrongMessage.setContent("no SL at all");
 		sender.send(wrongMessage);

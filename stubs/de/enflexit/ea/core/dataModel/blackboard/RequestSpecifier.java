@@ -33,10 +33,6 @@ public class RequestSpecifier implements Serializable {
 		return this.requestObjective;
 	}
 
-	public String getIdentifier() {
-		return this.identifier;
-	}
-
 	@Override
 	public String toString() {
 		return this.requestObjective + "(" + this.identifier + ")";
