@@ -64,8 +64,7 @@ public class TransformatorCalculation extends AbstractOptionModelCalculation {
 		 */
 
 		voltage = (FixedDouble) optionModelController.getVariableState(tsse.getIOlist(), "VOLTAGE L123");
-		// PHI is used unchecked in single-phase cases and NY in the all-phase case, so each must
-		// be present there.
+		// NY is used unchecked in the all-phase case, so it must be present there.
 		phi = (FixedDouble) optionModelController.getVariableState(tsse.getIOlist(), "PHI");
 		ny = (FixedDouble) optionModelController.getVariableState(tsse.getIOlist(), "NY");
 
@@ -125,8 +124,8 @@ public class TransformatorCalculation extends AbstractOptionModelCalculation {
 		 * For a single phase, active and reactive power are calculated from current, voltage and phase angle.
 		 */
 		if (myDomain.getPhase() != DefaultDomainModelElectricity.Phase.AllPhases) {
-			// A missing current or voltage falls back to 100 A or 230 V. PHI is in radians: at 0.5
-			// rad, P ≈ 23000·0.8776 ≈ 20184 W and Q ≈ 11027 W.
+			// A missing current, voltage or PHI falls back to 100 A, 230 V or 0 rad. PHI is in
+			// radians: at 0.5 rad, P ≈ 23000·0.8776 ≈ 20184 W and Q ≈ 11027 W.
 			if (current == null) {
 				current = new FixedDouble();
 				current.setValue(100);
@@ -137,6 +136,10 @@ public class TransformatorCalculation extends AbstractOptionModelCalculation {
 				voltage.setValue(230);
 				voltage.setVariableID("001");
 			} 
+			if (phi == null) {
+				phi = new FixedDouble();
+				phi.setValue(0.);
+			}
 			
 			this.getMyP().setValue(current.getValue() * voltage.getValue() * Math.cos(phi.getValue()));
 			this.getMyQ().setValue(current.getValue() * voltage.getValue() * Math.sin(phi.getValue()));

@@ -31,13 +31,13 @@ public class TransformerDroopControlStrategyRT extends AbstractEvaluationStrateg
 	private int 										idleDuration;
 	private double  									currentVoltageSetPoint;
     /**
-     * Math.round yields a long and the long division truncates, so this is 211.0 V, not 211.6 V.
+     * Rounded to two decimals, so this is 211.6 V.
      */
-    private double										lowerVoltageThreshold = Math.round(21160.000000000004) / 100L;
+    private double										lowerVoltageThreshold = Math.round(21160.000000000004) / 100.0;
     /**
-     * Long division gives 248.0 V.
+     * Rounded to two decimals, so this is 248.4 V.
      */
-    private double										upperVoltageThreshold = Math.round(24840.0) / 100L;
+    private double										upperVoltageThreshold = Math.round(24840.0) / 100.0;
     private double 										nextVoltageSetPoint;
     private double                                      currentLowerVoltageViolationDifference;
     private double                                      currentUpperVoltageViolationDifference;
