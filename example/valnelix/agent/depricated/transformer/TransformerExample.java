@@ -86,9 +86,7 @@ public class TransformerExample {
 
 		// 5. The droop control over four steps
 		OptionModelController optionModelController = agent.getInternalDataModel().getOptionModelController();
-		for (double voltage = 226; voltage <= 234; voltage += 2) {
-			optionModelController.getTechnicalSystemStates().add(newOperationState(voltage));
-		}
+		addOperationStates(optionModelController);
 		List<TechnicalSystemStateEvaluation> steps = runDroopControl(optionModelController, 4);
 		System.out.println("5. Droop control steps:");
 		for (TechnicalSystemStateEvaluation step : steps) {
@@ -217,6 +215,15 @@ public class TransformerExample {
 		state.setDuration(duration);
 		state.getIOlist().add(newFixedDouble("VOLTAGE L123", voltage));
 		return state;
+	}
+
+	/**
+	 * Gives the controller the transformer's "Operation" states from 226 V to 234 V in steps of 2 V.
+	 */
+	public static void addOperationStates(OptionModelController optionModelController) {
+		for (double voltage = 226; voltage <= 234; voltage += 2) {
+			optionModelController.getTechnicalSystemStates().add(newOperationState(voltage));
+		}
 	}
 
 	/**

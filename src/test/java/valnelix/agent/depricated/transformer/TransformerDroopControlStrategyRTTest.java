@@ -2,8 +2,8 @@ package valnelix.agent.depricated.transformer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static valnelix.agent.depricated.transformer.TransformerExample.addOperationStates;
 import static valnelix.agent.depricated.transformer.TransformerExample.getValue;
-import static valnelix.agent.depricated.transformer.TransformerExample.newOperationState;
 import static valnelix.agent.depricated.transformer.TransformerExample.newVoltageBand;
 
 import de.enflexit.ea.core.dataModel.ontology.GreenTrafficLight;
@@ -27,9 +27,7 @@ public class TransformerDroopControlStrategyRTTest {
 	public void configureStates() {
 		this.agent = new TransformerAgent();
 		this.optionModelController = this.agent.getInternalDataModel().getOptionModelController();
-		for (double voltage = 226; voltage <= 234; voltage += 2) {
-			this.optionModelController.getTechnicalSystemStates().add(newOperationState(voltage));
-		}
+		addOperationStates(this.optionModelController);
 	}
 
 	private double[] runSteps(int steps) {
