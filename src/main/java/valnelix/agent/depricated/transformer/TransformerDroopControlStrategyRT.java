@@ -31,13 +31,13 @@ public class TransformerDroopControlStrategyRT extends AbstractEvaluationStrateg
 	private int 										idleDuration;
 	private double  									currentVoltageSetPoint;
     /**
-     * Rounded to two decimals, so this is 211.6 V.
+     * Lower voltage threshold in volts.
      */
-    private double										lowerVoltageThreshold = Math.round(21160.000000000004) / 100.0;
+    private double										lowerVoltageThreshold = 211.6;
     /**
-     * Rounded to two decimals, so this is 248.4 V.
+     * Upper voltage threshold in volts.
      */
-    private double										upperVoltageThreshold = Math.round(24840.0) / 100.0;
+    private double										upperVoltageThreshold = 248.4;
     private double 										nextVoltageSetPoint;
     private double                                      currentLowerVoltageViolationDifference;
     private double                                      currentUpperVoltageViolationDifference;
@@ -204,7 +204,7 @@ public class TransformerDroopControlStrategyRT extends AbstractEvaluationStrateg
 		
 		//We search for all possible delta steps (which leads to them and the expected voltage set points)
 		Map<Double,TechnicalSystemStateDeltaEvaluation> deltas = new TreeMap<>();
-		for(Integer i = 0; i < deltaSteps.size(); i++) {
+		for(int i = 0; i < deltaSteps.size(); i++) {
 			TechnicalSystemStateEvaluation tsseNext = deltaSteps.get(i).getTechnicalSystemStateEvaluation();
 			// Only Operation target states are candidates. A delta whose voltage cannot be read is
 			// skipped rather than aborting.
