@@ -51,10 +51,10 @@ public class TransformerDroopControlStrategyRT extends AbstractEvaluationStrateg
 	
 	/**
 	 * Instantiates a new transformer droop control strategy
-	 * @param optimizationController
+	 * @param optionModelController
 	 */
-	public TransformerDroopControlStrategyRT(OptionModelController optimizationController) {
-		super(optimizationController);
+	public TransformerDroopControlStrategyRT(OptionModelController optionModelController) {
+		super(optionModelController);
 		idleDuration = 1;
 		idleCounter = 0;
 		currentVoltageSetPoint = 230.0;
