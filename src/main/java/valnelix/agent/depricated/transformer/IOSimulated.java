@@ -155,7 +155,7 @@ public class IOSimulated extends AbstractIOSimulated {
 		Vector<NetworkComponent> neighborVector = networkModel.getNeighbourNetworkComponents(netComp);
 
 		for (NetworkComponent neighbor : neighborVector) {
-			ComponentTypeSettings cts = (ComponentTypeSettings) networkModel.getGeneralGraphSettings4MAS().getCurrentCTS().get(neighbor.getType());
+			ComponentTypeSettings cts = networkModel.getGeneralGraphSettings4MAS().getCurrentCTS().get(neighbor.getType());
 
 			// Only neighbours whose component type domain is exactly "ElectricityThriPhase" are
 			// watched. Every neighbour type needs component type settings, or cts is null.
@@ -168,8 +168,8 @@ public class IOSimulated extends AbstractIOSimulated {
 
 		// The transformer's own power is requested as well; those answers arrive as
 		// TransformerPowerAnswer.
-		RequestSpecifier transfomerPowerRequest = new RequestSpecifier(RequestObjective.TransformerPower, this.getInternalDataModel().getNetworkComponent().getId());
-		requestVector.add(transfomerPowerRequest);
+		RequestSpecifier transformerPowerRequest = new RequestSpecifier(RequestObjective.TransformerPower, this.getInternalDataModel().getNetworkComponent().getId());
+		requestVector.add(transformerPowerRequest);
 
 		// All specifiers travel in one request to the blackboard agent.
 		BlackboardRequest bbRequest = new BlackboardRequest(myAgent.getAID(), RequestSpecifier.RequestType.ChangeRequest, requestVector);
